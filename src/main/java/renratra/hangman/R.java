@@ -1,0 +1,284 @@
+package renratra.hangman;
+
+public final class R {
+	public static final class array {
+		public static final int blanknames = 0x7f090003;
+		public static final int losemsgs = 0x7f090001;
+		public static final int names = 0x7f090002;
+		public static final int winmsgs = 0x7f090000;
+	}
+	public static final class attr {
+		public static final int alignmentMode = 0x7f010004;
+		public static final int columnCount = 0x7f010002;
+		public static final int columnOrderPreserved = 0x7f010006;
+		public static final int layout_column = 0x7f010009;
+		public static final int layout_columnSpan = 0x7f01000a;
+		public static final int layout_gravity = 0x7f01000b;
+		public static final int layout_row = 0x7f010007;
+		public static final int layout_rowSpan = 0x7f010008;
+		public static final int orientation = 0x7f010000;
+		public static final int rowCount = 0x7f010001;
+		public static final int rowOrderPreserved = 0x7f010005;
+		public static final int useDefaultMargins = 0x7f010003;
+	}
+	public static final class color {
+		public static final int defaultTextColor = 0x7f060004;
+		public static final int grey_font = 0x7f060001;
+		public static final int light_font = 0x7f060000;
+		public static final int text_shadow = 0x7f060002;
+		public static final int text_shadow_white = 0x7f060003;
+	}
+	public static final class dimen {
+		public static final int default_gap = 0x7f070000;
+	}
+	public static final class drawable {
+		public static final int a = 0x7f020000;
+		public static final int a_default = 0x7f020001;
+		public static final int a_press = 0x7f020002;
+		public static final int b = 0x7f020003;
+		public static final int b_default = 0x7f020004;
+		public static final int b_press = 0x7f020005;
+		public static final int background = 0x7f020006;
+		public static final int backgroundnew = 0x7f020007;
+		public static final int bloodminus = 0x7f020008;
+		public static final int bloodplus = 0x7f020009;
+		public static final int c = 0x7f02000a;
+		public static final int c_default = 0x7f02000b;
+		public static final int c_press = 0x7f02000c;
+		public static final int d = 0x7f02000d;
+		public static final int d_default = 0x7f02000e;
+		public static final int d_press = 0x7f02000f;
+		public static final int e = 0x7f020010;
+		public static final int e_default = 0x7f020011;
+		public static final int e_press = 0x7f020012;
+		public static final int f = 0x7f020013;
+		public static final int f_default = 0x7f020014;
+		public static final int f_press = 0x7f020015;
+		public static final int g = 0x7f020016;
+		public static final int g_default = 0x7f020017;
+		public static final int g_press = 0x7f020018;
+		public static final int gp1_1 = 0x7f020019;
+		public static final int gp1_2 = 0x7f02001a;
+		public static final int gp1_3 = 0x7f02001b;
+		public static final int gp1_4 = 0x7f02001c;
+		public static final int gp1_5 = 0x7f02001d;
+		public static final int gp1_6 = 0x7f02001e;
+		public static final int gp1_7 = 0x7f02001f;
+		public static final int h = 0x7f020020;
+		public static final int h_default = 0x7f020021;
+		public static final int h_press = 0x7f020022;
+		public static final int i = 0x7f020023;
+		public static final int i_default = 0x7f020024;
+		public static final int i_press = 0x7f020025;
+		public static final int ic_launcher = 0x7f020026;
+		public static final int j = 0x7f020027;
+		public static final int j_default = 0x7f020028;
+		public static final int j_press = 0x7f020029;
+		public static final int k = 0x7f02002a;
+		public static final int k_default = 0x7f02002b;
+		public static final int k_press = 0x7f02002c;
+		public static final int l = 0x7f02002d;
+		public static final int l1_default = 0x7f02002e;
+		public static final int l1_disabled = 0x7f02002f;
+		public static final int l1_selected = 0x7f020030;
+		public static final int l2_default = 0x7f020031;
+		public static final int l2_disabled = 0x7f020032;
+		public static final int l2_selected = 0x7f020033;
+		public static final int l3_default = 0x7f020034;
+		public static final int l3_disabled = 0x7f020035;
+		public static final int l3_selected = 0x7f020036;
+		public static final int l4_default = 0x7f020037;
+		public static final int l4_disabled = 0x7f020038;
+		public static final int l4_selected = 0x7f020039;
+		public static final int l_default = 0x7f02003a;
+		public static final int l_press = 0x7f02003b;
+		public static final int landingnew = 0x7f02003c;
+		public static final int landingnewmask = 0x7f02003d;
+		public static final int level1 = 0x7f02003e;
+		public static final int level2 = 0x7f02003f;
+		public static final int level3 = 0x7f020040;
+		public static final int level4 = 0x7f020041;
+		public static final int m = 0x7f020042;
+		public static final int m_default = 0x7f020043;
+		public static final int m_press = 0x7f020044;
+		public static final int minusbutton = 0x7f020045;
+		public static final int n = 0x7f020046;
+		public static final int n_default = 0x7f020047;
+		public static final int n_press = 0x7f020048;
+		public static final int o = 0x7f020049;
+		public static final int o_default = 0x7f02004a;
+		public static final int o_press = 0x7f02004b;
+		public static final int p = 0x7f02004c;
+		public static final int p_default = 0x7f02004d;
+		public static final int p_press = 0x7f02004e;
+		public static final int plusbutton = 0x7f02004f;
+		public static final int pumpkin = 0x7f020050;
+		public static final int pumpkinmute = 0x7f020051;
+		public static final int q = 0x7f020052;
+		public static final int q_default = 0x7f020053;
+		public static final int q_press = 0x7f020054;
+		public static final int r = 0x7f020055;
+		public static final int r_default = 0x7f020056;
+		public static final int r_press = 0x7f020057;
+		public static final int s = 0x7f020058;
+		public static final int s_default = 0x7f020059;
+		public static final int s_press = 0x7f02005a;
+		public static final int skullstart = 0x7f02005b;
+		public static final int t = 0x7f02005c;
+		public static final int t_default = 0x7f02005d;
+		public static final int t_press = 0x7f02005e;
+		public static final int u = 0x7f02005f;
+		public static final int u_default = 0x7f020060;
+		public static final int u_press = 0x7f020061;
+		public static final int v = 0x7f020062;
+		public static final int v_default = 0x7f020063;
+		public static final int v_press = 0x7f020064;
+		public static final int w = 0x7f020065;
+		public static final int w_default = 0x7f020066;
+		public static final int w_press = 0x7f020067;
+		public static final int x = 0x7f020068;
+		public static final int x_default = 0x7f020069;
+		public static final int x_press = 0x7f02006a;
+		public static final int y = 0x7f02006b;
+		public static final int y_default = 0x7f02006c;
+		public static final int y_press = 0x7f02006d;
+		public static final int z = 0x7f02006e;
+		public static final int z_default = 0x7f02006f;
+		public static final int z_press = 0x7f020070;
+	}
+	public static final class id {
+		public static final int AppName = 0x7f050014;
+		public static final int Mute = 0x7f050015;
+		public static final int MuteText = 0x7f050016;
+		public static final int Buttona = 0x7f05001c;
+		public static final int Buttonb = 0x7f05001d;
+		public static final int Buttonc = 0x7f05001e;
+		public static final int Buttond = 0x7f05001f;
+		public static final int Buttone = 0x7f050020;
+		public static final int Buttonf = 0x7f050021;
+		public static final int Buttong = 0x7f050022;
+		public static final int Buttonh = 0x7f050023;
+		public static final int Buttoni = 0x7f050024;
+		public static final int Buttonj = 0x7f050025;
+		public static final int Buttonk = 0x7f050026;
+		public static final int Buttonl = 0x7f050027;
+		public static final int Buttonm = 0x7f050028;
+		public static final int Buttonn = 0x7f050029;
+		public static final int Buttono = 0x7f05002a;
+		public static final int Buttonp = 0x7f05002b;
+		public static final int Buttonq = 0x7f05002c;
+		public static final int Buttonr = 0x7f05002d;
+		public static final int Buttons = 0x7f05002e;
+		public static final int Buttont = 0x7f05002f;
+		public static final int Buttonu = 0x7f050030;
+		public static final int Buttonv = 0x7f050031;
+		public static final int Buttonw = 0x7f050032;
+		public static final int Buttonx = 0x7f050033;
+		public static final int Buttony = 0x7f050034;
+		public static final int Buttonz = 0x7f050035;
+		public static final int LetterGrid = 0x7f05001b;
+		public static final int moviearea = 0x7f05001a;
+		public static final int adView = 0x7f050041;
+		public static final int alignBounds = 0x7f050002;
+		public static final int alignMargins = 0x7f050003;
+		public static final int bottom = 0x7f050005;
+		public static final int center = 0x7f05000c;
+		public static final int center_horizontal = 0x7f05000a;
+		public static final int center_vertical = 0x7f050008;
+		public static final int clip_horizontal = 0x7f05000f;
+		public static final int clip_vertical = 0x7f05000e;
+		public static final int creditmenu = 0x7f050018;
+		public static final int credits = 0x7f050017;
+		public static final int end = 0x7f050011;
+		public static final int fill = 0x7f05000d;
+		public static final int fill_horizontal = 0x7f05000b;
+		public static final int fill_vertical = 0x7f050009;
+		public static final int gamescreen = 0x7f050019;
+		public static final int helpmenu = 0x7f050036;
+		public static final int helptext = 0x7f050037;
+		public static final int horizontal = 0x7f050000;
+		public static final int l1 = 0x7f05003b;
+		public static final int l2 = 0x7f05003c;
+		public static final int l3 = 0x7f05003d;
+		public static final int l4 = 0x7f05003e;
+		public static final int left = 0x7f050006;
+		public static final int levels = 0x7f05003a;
+		public static final int levelselect = 0x7f050038;
+		public static final int menu_settings = 0x7f050042;
+		public static final int movieselect = 0x7f050040;
+		public static final int right = 0x7f050007;
+		public static final int start = 0x7f050010;
+		public static final int status = 0x7f050039;
+		public static final int submit = 0x7f05003f;
+		public static final int top = 0x7f050004;
+		public static final int vertical = 0x7f050001;
+		public static final int welcome = 0x7f050012;
+		public static final int welcome_mask = 0x7f050013;
+	}
+	public static final class layout {
+		public static final int activity_main = 0x7f030000;
+		public static final int credits = 0x7f030001;
+		public static final int gamescreen = 0x7f030002;
+		public static final int helpmenu = 0x7f030003;
+		public static final int levelselect = 0x7f030004;
+	}
+	public static final class menu {
+		public static final int activity_main = 0x7f0b0000;
+		public static final int gamescreen = 0x7f0b0001;
+		public static final int helpmenu = 0x7f0b0002;
+	}
+	public static final class raw {
+		public static final int laugh = 0x7f040000;
+		public static final int moaning = 0x7f040001;
+		public static final int scream = 0x7f040002;
+		public static final int witchcackle = 0x7f040003;
+		public static final int wrong = 0x7f040004;
+	}
+	public static final class string {
+		public static final int NameOfApp = 0x7f080007;
+		public static final int app_name = 0x7f080000;
+		public static final int credits = 0x7f08000a;
+		public static final int help1 = 0x7f080002;
+		public static final int help2 = 0x7f080003;
+		public static final int help3 = 0x7f080004;
+		public static final int helpmenu = 0x7f080009;
+		public static final int l1 = 0x7f08000b;
+		public static final int l1name = 0x7f08000f;
+		public static final int l2 = 0x7f08000c;
+		public static final int l2name = 0x7f080010;
+		public static final int l3 = 0x7f08000d;
+		public static final int l3name = 0x7f080011;
+		public static final int l4 = 0x7f08000e;
+		public static final int l4name = 0x7f080012;
+		public static final int lose = 0x7f080006;
+		public static final int menu_settings = 0x7f080001;
+		public static final int mutekey = 0x7f080008;
+		public static final int win = 0x7f080005;
+	}
+	public static final class style {
+		public static final int AppTheme = 0x7f0a0000;
+	}
+	public static final class styleable {
+		public static final int[] GridLayout = { 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003, 0x7f010004, 0x7f010005, 0x7f010006 };
+		public static final int GridLayout_alignmentMode = 4;
+		public static final int GridLayout_columnCount = 2;
+		public static final int GridLayout_columnOrderPreserved = 6;
+		public static final int GridLayout_orientation = 0;
+		public static final int GridLayout_rowCount = 1;
+		public static final int GridLayout_rowOrderPreserved = 5;
+		public static final int GridLayout_useDefaultMargins = 3;
+		public static final int[] GridLayout_Layout = { 0x010100f4, 0x010100f5, 0x010100f6, 0x010100f7, 0x010100f8, 0x010100f9, 0x010100fa, 0x7f010007, 0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b };
+		public static final int GridLayout_Layout_android_layout_height = 1;
+		public static final int GridLayout_Layout_android_layout_margin = 2;
+		public static final int GridLayout_Layout_android_layout_marginBottom = 6;
+		public static final int GridLayout_Layout_android_layout_marginLeft = 3;
+		public static final int GridLayout_Layout_android_layout_marginRight = 5;
+		public static final int GridLayout_Layout_android_layout_marginTop = 4;
+		public static final int GridLayout_Layout_android_layout_width = 0;
+		public static final int GridLayout_Layout_layout_column = 9;
+		public static final int GridLayout_Layout_layout_columnSpan = 10;
+		public static final int GridLayout_Layout_layout_gravity = 11;
+		public static final int GridLayout_Layout_layout_row = 7;
+		public static final int GridLayout_Layout_layout_rowSpan = 8;
+	}
+}
