@@ -1,0 +1,16 @@
+// Stand-in for the ad service's banner view, which is not rebuilt here: a plain View that a
+// layout can hold. loadAd takes the request and shows no ad.
+package com.google.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+}
