@@ -73,11 +73,13 @@ public class GameScreenTest {
 		throw new AssertionError("no decoy left");
 	}
 
-	private AlertDialog answer(int which) {
+	/** Checks the end dialog's title and first button, then presses one of its buttons. */
+	private void answer(int title, String positive, int which) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(res.getString(title), shadowOf(dialog).getTitle());
+		assertEquals(positive, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	@Test
@@ -120,8 +122,7 @@ public class GameScreenTest {
 		GameScreen game = start(30, false).get();
 		solve(game, 30);
 		assertEquals(names[30], shown(game));
-		assertEquals(res.getString(R.string.win), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-		assertEquals("Next question?", answer(AlertDialog.BUTTON_POSITIVE).getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		answer(R.string.win, "Next question?", AlertDialog.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(game).getResultCode());
 		assertTrue(shadowOf(game).getResultIntent().getBooleanExtra("newgame", false));
@@ -135,9 +136,7 @@ public class GameScreenTest {
 			miss(game, 0);
 		ImageView picture = (ImageView) game.findViewById(R.id.gamescreen);
 		assertEquals(R.drawable.gp1_7, shadowOf(picture.getDrawable()).getCreatedFromResId());
-		assertEquals(res.getString(R.string.lose), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-		assertEquals("Try again?", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText());
-		answer(AlertDialog.BUTTON_NEGATIVE);
+		answer(R.string.lose, "Try again?", AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(game.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(game).getResultCode());
 		assertFalse(shadowOf(game).getResultIntent().getBooleanExtra("newgame", true));
