@@ -17,6 +17,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.Set;
+import java.util.TreeSet;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +57,19 @@ public class GameScreenTest {
 		return ((TextView) game.findViewById(R.id.moviearea)).getText().toString();
 	}
 
+	/** The letters that the movie's blanks hide, each once. */
+	private Set<Character> hidden(int counter) {
+		Set<Character> letters = new TreeSet<Character>();
+		for (int i = 0; i < blanks[counter].length(); i++)
+			if (blanks[counter].charAt(i) == '_')
+				letters.add(names[counter].toLowerCase().charAt(i));
+		return letters;
+	}
+
 	/** Guesses every hidden letter of the movie. */
 	private void solve(GameScreen game, int counter) {
-		for (int i = 0; i < blanks[counter].length(); i++)
-			if (blanks[counter].charAt(i) == '_' && button(game, names[counter].toLowerCase().charAt(i)).isClickable())
-				button(game, names[counter].toLowerCase().charAt(i)).performClick();
+		for (char c : hidden(counter))
+			button(game, c).performClick();
 	}
 
 	/** Guesses a shown letter that is not in the movie; returns its button. */
@@ -148,19 +159,16 @@ public class GameScreenTest {
 		for (int level = 0; level < 4; level++) {
 			int counter = level * LevelSelect.MOVIECOUNT;
 			GameScreen game = start(counter, true).get();
-			int hidden = 0, shownButtons = 0;
+			Set<Character> hidden = hidden(counter);
+			int shownButtons = 0;
 			for (char c = 'a'; c <= 'z'; c++) {
-				boolean inTitle = false;
-				for (int i = 0; i < blanks[counter].length(); i++)
-					inTitle |= blanks[counter].charAt(i) == '_' && names[counter].toLowerCase().charAt(i) == c;
-				hidden += inTitle ? 1 : 0;
 				if (button(game, c).getVisibility() == View.VISIBLE) {
 					shownButtons++;
 					assertTrue(button(game, c).isEnabled());
 				} else
-					assertFalse(inTitle);
+					assertFalse(hidden.contains(c));
 			}
-			assertEquals(Math.min(26, hidden + decoys[level]), shownButtons);
+			assertEquals(Math.min(26, hidden.size() + decoys[level]), shownButtons);
 		}
 	}
 
