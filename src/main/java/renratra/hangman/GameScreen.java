@@ -527,6 +527,8 @@ public class GameScreen extends Activity implements View.OnClickListener {
 		if(found)
 			currblankname=newblankname;
 		else{
+			// The previous miss's player is released before mp_ans is replaced with a new one.
+			if(mp_ans!=null) mp_ans.release();
 			mp_ans=MediaPlayer.create(getApplicationContext(),R.raw.wrong);
 			if(!mute) mp_ans.start();
 			mistakes++;

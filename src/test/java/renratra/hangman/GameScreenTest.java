@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -126,6 +127,9 @@ public class GameScreenTest {
 		ImageView picture = (ImageView) game.findViewById(R.id.gamescreen);
 		assertEquals(R.drawable.gp1_2, shadowOf(picture.getDrawable()).getCreatedFromResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(game.mp_ans).getState());
+		MediaPlayer first = game.mp_ans;
+		miss(game, 0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 	}
 
 	@Test
