@@ -92,10 +92,10 @@ public class GameScreen extends Activity implements View.OnClickListener {
     	currblankname = blanknames[counter];
     	rgenerator = new Random();
     	missingLetters=new TreeSet<Character>();
-    	letters = new char[26];
+    	letters = new char[ALPHABET];
     	// letters holds 'a' to 'z' in order, so a random index 0 to 25 picks one letter.
-    	letters[0]=Character.valueOf('a');
-    	for(int i=1;i<26;i++)	
+    	letters[0]='a';
+    	for(int i=1;i<ALPHABET;i++)	
     		letters[i]=(char)(letters[i-1]+1);
     	findMissingLetters(currname,currblankname);
     	
@@ -105,21 +105,21 @@ public class GameScreen extends Activity implements View.OnClickListener {
     	int i, j;
     	// missingLetters starts as exactly the letters still to guess. Decoys are then added until
     	// it holds i letters. Example: 5 to guess at counter 30 gives min(26, 5+12) = 17 buttons.
-    	j=missingLetters.toArray().length;
+    	j=missingLetters.size();
     	// later levels offer more decoy letters
     	if(counter>71)
     		i=ALPHABET;
     	else if(counter>47)
-    		i=Math.min(ALPHABET, missingLetters.toArray().length+15);
+    		i=Math.min(ALPHABET, missingLetters.size()+15);
     	else if(counter>23)
-    		i=Math.min(ALPHABET, missingLetters.toArray().length+12);
+    		i=Math.min(ALPHABET, missingLetters.size()+12);
     	else
-    		i=Math.min(ALPHABET, missingLetters.toArray().length+8);
+    		i=Math.min(ALPHABET, missingLetters.size()+8);
     		
     	// The loop ends because i is at most 26 and each pass adds only a letter not already in
     	// the set.
     	while(j<i){
-    		int k=rgenerator.nextInt(26);
+    		int k=rgenerator.nextInt(ALPHABET);
     		if(!missingLetters.contains(letters[k])){
     			missingLetters.add(letters[k]);
     			j++;
