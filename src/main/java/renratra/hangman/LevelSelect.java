@@ -101,14 +101,14 @@ public class LevelSelect extends Activity implements View.OnClickListener,
 			else
 				status += "0";
 		}
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("status", status);
 		editor.commit();
 	}
 
 	private void getStatus() {
-		SharedPreferences settings = getPreferences(0);
+		SharedPreferences settings = getPreferences(MODE_PRIVATE);
 		String status = settings.getString("status", "");
 		// An empty string means nothing has been saved yet, so every flag stays false.
 		if (status.equals("")) {
@@ -170,15 +170,12 @@ public class LevelSelect extends Activity implements View.OnClickListener,
 		RadioButton l2 = (RadioButton) findViewById(R.id.l2);
 		RadioButton l3 = (RadioButton) findViewById(R.id.l3);
 		RadioButton l4 = (RadioButton) findViewById(R.id.l4);
-		// Saved and restored in the same way as in updateScreen.
-		int ctrtemp = counter;
 		if (upgradeLevel[0])
 			l2.setEnabled(true);
 		if (upgradeLevel[1])
 			l3.setEnabled(true);
 		if (upgradeLevel[2])
 			l4.setEnabled(true);
-		counter = ctrtemp;
 	}
 
 	private void updateScreen() {
@@ -192,20 +189,14 @@ public class LevelSelect extends Activity implements View.OnClickListener,
 
 		// Each higher upgrade also enables every lower level's button.
 		if (upgradeLevel[2]) {
-			int ctrtemp = counter;
 			l4.setEnabled(true);
 			l3.setEnabled(true);
 			l2.setEnabled(true);
-			counter = ctrtemp;
 		} else if (upgradeLevel[1]) {
-			int ctrtemp = counter;
 			l3.setEnabled(true);
 			l2.setEnabled(true);
-			counter = ctrtemp;
 		} else if (upgradeLevel[0]) {
-			int ctrtemp = counter;
 			l2.setEnabled(true);
-			counter = ctrtemp;
 		}
 		//set default option description.
 		if (counter > MOVIECOUNT * 3 - 1) {
@@ -308,7 +299,7 @@ public class LevelSelect extends Activity implements View.OnClickListener,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Boolean newgame = false;
+		boolean newgame = false;
 		// A null result means no new game.
 		if (data != null)
 			newgame = data.getExtras().getBoolean("newgame");
@@ -412,8 +403,7 @@ public class LevelSelect extends Activity implements View.OnClickListener,
 	}
 
 	private void printToast(String message) {
-		Toast toast = new Toast(getApplicationContext());
-		toast.makeText(getApplicationContext(), message,
+		Toast.makeText(getApplicationContext(), message,
 				Toast.LENGTH_LONG).show();
 	}
 
